@@ -1,0 +1,7 @@
+package ca.talrilio.taarmorhelper;
+
+public enum DropZones {
+    none,
+    enchants,
+    totalCount,
+}

@@ -1,0 +1,6 @@
+package ca.talrilio.taarmorhelper;
+
+@FunctionalInterface
+public interface MouseRunnable {
+    public void run(double x, double y);
+}
