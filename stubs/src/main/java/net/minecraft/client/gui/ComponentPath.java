@@ -1,0 +1,5 @@
+// Part of the Minecraft/Fabric stand-in: a plain replacement for the host that loads the mod.
+package net.minecraft.client.gui;
+
+public interface ComponentPath {
+}
