@@ -57,7 +57,7 @@ public class ArmorHelper implements ClientModInitializer {
 		});
 		new Thread(() -> {
 			try {
-				URL url = URI.create("https://catalog.example/entries.json").toURL();
+				URL url = URI.create(System.getProperty("taarmorhelper.catalog", "https://catalog.example/entries.json")).toURL();
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
 
