@@ -49,7 +49,7 @@ public class BrowserObjectWidgetList extends ContainerObjectSelectionList<Browse
             button = new CommonButton(0, 0, 20, 20, Component.literal("§n"+"⬇")) {
                 @Override
                 public boolean onMouseClick(double mouseX, double mouseY, int button) {
-                    ArmorHelper.config.moddedSlots.add(new ModdedSlot(obj.nbtPath, new Vector2(0,0), obj.title));
+                    if(active) ArmorHelper.config.moddedSlots.add(new ModdedSlot(obj.nbtPath, new Vector2(0,0), obj.title));
                     active = false;
                     return super.onMouseClick(mouseX, mouseY, button);
                 }
