@@ -6,25 +6,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
-    private final String name;
     private final InputConstants.Type type;
     private final int key;
-    private final Category category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
-        this.name = name;
         this.type = type;
         this.key = key;
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     // A press of this key counts once

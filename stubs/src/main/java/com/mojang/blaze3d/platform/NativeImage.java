@@ -20,12 +20,4 @@ public final class NativeImage {
         if (image == null) throw new IOException("Not a PNG image");
         return new NativeImage(image);
     }
-
-    public int getWidth() {
-        return image.getWidth();
-    }
-
-    public int getHeight() {
-        return image.getHeight();
-    }
 }

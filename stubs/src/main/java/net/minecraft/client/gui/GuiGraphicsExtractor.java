@@ -89,8 +89,6 @@ public class GuiGraphicsExtractor {
     }
 
     public enum HoveredTextEffects {
-        NONE,
-        TOOLTIP_ONLY,
-        TOOLTIP_AND_CURSOR
+        NONE
     }
 }

@@ -12,10 +12,6 @@ public class Item {
         this.maxDamage = maxDamage;
     }
 
-    public Identifier getId() {
-        return id;
-    }
-
     public int getDefaultMaxDamage() {
         return maxDamage;
     }

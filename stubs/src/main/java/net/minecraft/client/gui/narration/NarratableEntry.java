@@ -7,8 +7,6 @@ public interface NarratableEntry {
     void updateNarration(NarrationElementOutput output);
 
     enum NarrationPriority {
-        NONE,
-        HOVERED,
-        FOCUSED
+        HOVERED
     }
 }

@@ -66,10 +66,6 @@ public abstract class Screen {
         minecraft.setScreen(null);
     }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
-
     public boolean isDragging() {
         return dragging;
     }

@@ -12,8 +12,4 @@ public class DynamicTexture {
     public DynamicTexture(Supplier<String> label, NativeImage pixels) {
         this.pixels = pixels;
     }
-
-    public NativeImage getPixels() {
-        return pixels;
-    }
 }
