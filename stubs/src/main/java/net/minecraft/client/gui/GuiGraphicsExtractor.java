@@ -4,6 +4,8 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -16,6 +18,8 @@ import org.joml.Vector2f;
 
 // Records each draw of a frame as one line, at its screen position after the pose
 public class GuiGraphicsExtractor {
+    // The classpath doesn't change while the game runs: each texture is looked up there once
+    private static final Map<Identifier, Boolean> ON_CLASSPATH = new ConcurrentHashMap<>();
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
     private final List<String> draws = new ArrayList<>();
 
@@ -29,7 +33,7 @@ public class GuiGraphicsExtractor {
 
     public void blit(String pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
         boolean known = Minecraft.getInstance().getTextureManager().getTexture(texture) != null
-                || GuiGraphicsExtractor.class.getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
+                || ON_CLASSPATH.computeIfAbsent(texture, id -> GuiGraphicsExtractor.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + id.getPath()) != null);
         record((known ? "blit " : "blit MISSING ") + texture + " " + at(x, y) + " " + width + "x" + height
                 + " uv " + number(u) + "," + number(v) + " of " + textureWidth + "x" + textureHeight + scaleAndColor(color));
     }
