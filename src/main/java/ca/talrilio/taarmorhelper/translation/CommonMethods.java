@@ -8,6 +8,7 @@ import com.mojang.blaze3d.platform.NativeImage;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -242,11 +243,12 @@ public class CommonMethods {
 	}
 
 	public static Identifier SaveIcon(String url) throws IOException {
-		InputStream inputStream = URI.create(url).toURL().openStream();
-
-		var originalImage = ImageIO.read(inputStream);
-
-		inputStream.close();
+		BufferedImage originalImage;
+		try (InputStream inputStream = URI.create(url).toURL().openStream()) {
+			originalImage = ImageIO.read(inputStream);
+		}
+		if (originalImage == null)
+			throw new IOException("Unsupported image format: " + url);
 
 		ByteArrayOutputStream pngOutputStream = new ByteArrayOutputStream();
 		ImageIO.write(originalImage, "png", pngOutputStream);
