@@ -312,7 +312,7 @@ public class CommonMethods {
 		int wordsToRemove = 0;
 
 		for (int i = 0; i < words.size(); i++) {
-			if (textRenderer.width(String.join(" ", currentText) + " " + words.get(i)) <= maxWidth) {
+			if (currentText.isEmpty() || textRenderer.width(String.join(" ", currentText) + " " + words.get(i)) <= maxWidth) {
 				currentText.add(words.get(i));
 				wordsToRemove = i;
 			} else {
