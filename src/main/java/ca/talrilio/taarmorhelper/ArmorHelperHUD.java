@@ -91,7 +91,8 @@ public class ArmorHelperHUD implements ClientModInitializer {
     private static Object GetNbtIn(String nbtPath, @NotNull CompoundTag intputNbt) {
         CompoundTag nbt = intputNbt.copy();
         String[] keys = nbtPath.split("\\.");
-        for(String key: keys) {
+        for(int i = 0; i < keys.length; i++) {
+            String key = keys[i];
             if(key.contains("[") && key.contains("]")) {
                 String base = key.substring(0, key.indexOf("["));
                 String index = key.substring(key.indexOf("[") + 1, key.indexOf("]"));
@@ -106,7 +107,7 @@ public class ArmorHelperHUD implements ClientModInitializer {
                     while (!found) {
                         Object nbt1 = formatterPatternSwitch(GetNbtIn(index.split("={2}")[0], nbtList.getCompound(in).orElseGet(CompoundTag::new)));
                         Object nbt2 = formatterPatternSwitch(GetNbtIn(index.split("={2}")[1], intputNbt));
-                        found = nbt1 == null || nbt2 == null || nbt1.equals(nbt2);
+                        found = in >= nbtList.size() || nbt1 != null && nbt1.equals(nbt2);
                         if(!found) in++;
                     }
                     finalIndex = in;
@@ -118,7 +119,7 @@ public class ArmorHelperHUD implements ClientModInitializer {
                 nbt = tmp.orElseGet(CompoundTag::new);
             } else {
                 String[] nbtPathList = nbtPath.split("\\.");
-                if(key.equals(nbtPathList[nbtPathList.length - 1])) {
+                if(i == nbtPathList.length - 1) {
                     return nbt.get(key);
                 } else {
                     nbt = nbt.getCompound(key).orElseGet(CompoundTag::new);

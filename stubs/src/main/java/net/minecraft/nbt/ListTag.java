@@ -12,6 +12,10 @@ public class ListTag implements Tag {
         list.add(tag);
     }
 
+    public int size() {
+        return list.size();
+    }
+
     // The compound at the index; none where the index is out of range or holds something else
     public Optional<CompoundTag> getCompound(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag compound ? Optional.of(compound) : Optional.empty();
