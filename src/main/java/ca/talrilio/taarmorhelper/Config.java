@@ -72,7 +72,9 @@ public class Config {
             File configFile = new File(CONFIG_FILE_NAME);
             if(configFile.exists()) {
                 var properties = new Properties();
-                properties.load(new FileReader(configFile));
+                try (FileReader reader = new FileReader(configFile)) {
+                    properties.load(reader);
+                }
 
                 //properties
                 String rawModSlots = properties.getProperty("mod_slots", "");
@@ -190,7 +192,9 @@ public class Config {
                 if(wasCreated)
                     ArmorHelper.LOGGER.info("Config File Was Created Successfully");
             }
-            properties.store(new FileWriter(CONFIG_FILE_NAME), null);
+            try (FileWriter writer = new FileWriter(CONFIG_FILE_NAME)) {
+                properties.store(writer, null);
+            }
             ArmorHelper.LOGGER.info("Config Was Saved Successfully");
         } catch (Exception e) {
             ArmorHelper.LOGGER.error(e.getMessage(), e);
