@@ -69,10 +69,11 @@ public class ArmorHelper implements ClientModInitializer {
 					String line;
 					StringBuilder response = new StringBuilder();
 
-					while ((line = in.readLine()) != null) {
-						response.append(line);
+					try (in) {
+						while ((line = in.readLine()) != null) {
+							response.append(line);
+						}
 					}
-					in.close();
 
 					// Parse JSON
 					JsonObject json = JsonParser.parseString(response.toString()).getAsJsonObject();
@@ -109,7 +110,7 @@ public class ArmorHelper implements ClientModInitializer {
 					}
 				}
 			} catch (Exception e) {
-
+				LOGGER.error(e.getMessage(), e);
 			}
 		}).start();
 	}
