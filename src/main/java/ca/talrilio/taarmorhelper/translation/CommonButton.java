@@ -54,6 +54,6 @@ public class CommonButton extends Button {
     }
 
     public boolean onMouseDrag(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        return super.mouseDragged(new MouseButtonEvent(mouseX, mouseY, new MouseButtonInfo(1, 0)), deltaX, deltaY);
+        return super.mouseDragged(new MouseButtonEvent(mouseX, mouseY, new MouseButtonInfo(button, 0)), deltaX, deltaY);
     }
 }
