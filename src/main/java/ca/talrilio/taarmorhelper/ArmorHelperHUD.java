@@ -118,8 +118,7 @@ public class ArmorHelperHUD implements ClientModInitializer {
                 Optional<CompoundTag> tmp = nbtList.getCompound(finalIndex);
                 nbt = tmp.orElseGet(CompoundTag::new);
             } else {
-                String[] nbtPathList = nbtPath.split("\\.");
-                if(i == nbtPathList.length - 1) {
+                if(i == keys.length - 1) {
                     return nbt.get(key);
                 } else {
                     nbt = nbt.getCompound(key).orElseGet(CompoundTag::new);
