@@ -63,7 +63,7 @@ public class Config {
     public static final int default_orange_durability_warning_threshold = 15;
     public static final int default_red_durability_warning_threshold = 5;
 
-    private static final String CONFIG_FILE_NAME = String.format("config/%s-common.toml", "taarmorhelper");
+    private static final String CONFIG_FILE_NAME = String.format("config/%s-common.toml", ArmorHelper.MOD_ID);
 
     public static Config loadConfig() {
         Config config = new Config();
@@ -98,7 +98,7 @@ public class Config {
 
                 var gs = Integer
                         .parseInt(properties.getProperty("gridSize", String.valueOf(default_grid_size)));
-                config.gridSize = new ArrayList<>(Arrays.asList(1, 8, 16)).contains(gs) ? gs : default_grid_size;
+                config.gridSize = Arrays.asList(ArmorHelper.GRID_SIZES).contains(gs) ? gs : default_grid_size;
 
                 config.displayEnchants = DisplayEnchants
                         .valueOf(properties.getProperty("displayEnchants", default_display_enchants.toString()));
@@ -160,7 +160,7 @@ public class Config {
             properties.setProperty("percentageDurability", Boolean.toString(percentageDurability));
 
             properties
-                    .setProperty("gridSize", Integer.toString(new ArrayList<>(Arrays.asList(1, 8, 16))
+                    .setProperty("gridSize", Integer.toString(Arrays.asList(ArmorHelper.GRID_SIZES)
                             .contains(gridSize) ? gridSize : default_grid_size));
 
             properties.setProperty("displayEnchants", displayEnchants.toString());

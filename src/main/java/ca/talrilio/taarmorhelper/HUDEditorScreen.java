@@ -506,8 +506,8 @@ public class HUDEditorScreen extends CommonScreen {
         });
 
         if (ArmorHelper.config.gridSize != 1) {
-            CommonMethods.DrawBorder(context, centerBoxPosX, centerBoxPosY, guiSize.x + 2, guiSize.y + 2, 0x40_C0C0C0);
-            CommonMethods.DrawBorder(context, (this.width - 182) / 2 - 1, this.height - 22 - 1, 182 + 2, 22 + 2, 0x40_C0C0C0);
+            CommonMethods.DrawBorder(context, centerBoxPosX, centerBoxPosY, guiSize.x + 2, guiSize.y + 2, ArmorHelper.GRID_COLOR);
+            CommonMethods.DrawBorder(context, (this.width - 182) / 2 - 1, this.height - 22 - 1, 182 + 2, 22 + 2, ArmorHelper.GRID_COLOR);
         }
 
         drawBg(context, guiSize);
@@ -578,7 +578,7 @@ public class HUDEditorScreen extends CommonScreen {
         return true;
     }
     private void DrawGrid(CommonContext context, Square[] voidBoxes) {
-        int color = 0x40_C0C0C0;
+        int color = ArmorHelper.GRID_COLOR;
         if (ArmorHelper.config.gridSize == 1) return;
         CommonMartix matrix = context.pose();
         matrix.push();
