@@ -625,24 +625,20 @@ public class HUDEditorScreen extends CommonScreen {
     }
 
     public Vector2 getDisplayEnchantsPos(DisplayEnchants pos) {
-        Vector2 returnPos;
-        switch (pos) {
-            case top -> returnPos =  new Vector2(guiPosition.x + itemOffset.x + 32 - 8, guiPosition.y + itemOffset.y - 14);
-            case sides -> returnPos =  new Vector2(guiPosition.x + itemOffset.x - 14, guiPosition.y + itemOffset.y + 32 - 8);
-            case off -> returnPos =  new Vector2(guiPosition.x + 191, guiPosition.y + 31);
-            default -> throw new MatchException(null, null);
-        }
+        Vector2 returnPos = switch (pos) {
+            case top -> new Vector2(guiPosition.x + itemOffset.x + 32 - 8, guiPosition.y + itemOffset.y - 14);
+            case sides -> new Vector2(guiPosition.x + itemOffset.x - 14, guiPosition.y + itemOffset.y + 32 - 8);
+            case off -> new Vector2(guiPosition.x + 191, guiPosition.y + 31);
+        };
         return new Vector2(width - 16 - returnPos.x, returnPos.y);
     }
 
     public Vector2 getDisplayItemTotalPos(DisplayItemTotal pos) {
-        Vector2 returnPos;
-        switch (pos) {
-            case top -> returnPos =  new Vector2(guiPosition.plus(itemOffset).x + 32 - 8, guiPosition.plus(itemOffset).y - 3);
-            case side -> returnPos =  new Vector2(guiPosition.plus(itemOffset).x + 64 - 16 - 8, guiPosition.plus(itemOffset).y + 64 - 16 - 8);
-            case off -> returnPos =  new Vector2(guiPosition.x + 209, guiPosition.y + 31);
-            default -> throw new MatchException(null, null);
-        }
+        Vector2 returnPos = switch (pos) {
+            case top -> new Vector2(guiPosition.plus(itemOffset).x + 32 - 8, guiPosition.plus(itemOffset).y - 3);
+            case side -> new Vector2(guiPosition.plus(itemOffset).x + 64 - 16 - 8, guiPosition.plus(itemOffset).y + 64 - 16 - 8);
+            case off -> new Vector2(guiPosition.x + 209, guiPosition.y + 31);
+        };
         return new Vector2(width - 16 - returnPos.x, returnPos.y);
     }
 
