@@ -3,8 +3,6 @@ package ca.talrilio.taarmorhelper;
 import ca.talrilio.taarmorhelper.translation.CommonContext;
 import ca.talrilio.taarmorhelper.translation.CommonMethods;
 
-import java.util.Optional;
-
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
@@ -88,8 +86,8 @@ public class ArmorHelperHUD implements ClientModInitializer {
         }
     }
 
-    private static Object GetNbtIn(String nbtPath, @NotNull CompoundTag intputNbt) {
-        CompoundTag nbt = intputNbt.copy();
+    private static Object GetNbtIn(String nbtPath, @NotNull CompoundTag inputNbt) {
+        CompoundTag nbt = inputNbt.copy();
         String[] keys = nbtPath.split("\\.");
         for(int i = 0; i < keys.length; i++) {
             String key = keys[i];
@@ -105,18 +103,17 @@ public class ArmorHelperHUD implements ClientModInitializer {
                     int in = 0;
                     boolean found = false;
                     while (!found) {
-                        Object nbt1 = formatterPatternSwitch(GetNbtIn(index.split("={2}")[0], nbtList.getCompound(in).orElseGet(CompoundTag::new)));
-                        Object nbt2 = formatterPatternSwitch(GetNbtIn(index.split("={2}")[1], intputNbt));
+                        Object nbt1 = tagToValue(GetNbtIn(index.split("={2}")[0], nbtList.getCompound(in).orElseGet(CompoundTag::new)));
+                        Object nbt2 = tagToValue(GetNbtIn(index.split("={2}")[1], inputNbt));
                         found = in >= nbtList.size() || nbt1 != null && nbt1.equals(nbt2);
                         if(!found) in++;
                     }
                     finalIndex = in;
                 } else {
-                    Object value = formatterPatternSwitch(GetNbtIn(index, intputNbt));
-                    finalIndex = value instanceof Double ? ((Double) value).intValue() : 0;
+                    Object value = tagToValue(GetNbtIn(index, inputNbt));
+                    finalIndex = value instanceof Double number ? number.intValue() : 0;
                 }
-                Optional<CompoundTag> tmp = nbtList.getCompound(finalIndex);
-                nbt = tmp.orElseGet(CompoundTag::new);
+                nbt = nbtList.getCompound(finalIndex).orElseGet(CompoundTag::new);
             } else {
                 if(i == keys.length - 1) {
                     return nbt.get(key);
@@ -134,7 +131,7 @@ public class ArmorHelperHUD implements ClientModInitializer {
         return current + diff * speed;
     }
 
-    static Object formatterPatternSwitch(Object o) {
+    static Object tagToValue(Object o) {
         if (o == null) return null;
         return switch (o) {
             case NumericTag b -> b.asNumber().get().doubleValue();
