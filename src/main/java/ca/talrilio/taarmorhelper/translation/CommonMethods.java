@@ -96,7 +96,7 @@ public class CommonMethods {
 		DrawStackOverlay(context, textRenderer, renderedItem, xPos, yPos);
 		if (item.getMaxDamage() != 0) {
 			matrix.push();
-			int percentage = (int) Math.floor(1f * (float) (item.getMaxDamage() - item.getDamageValue()) / item.getMaxDamage() * 100f);
+			int percentage = (int) Math.floor((float) (item.getMaxDamage() - item.getDamageValue()) / item.getMaxDamage() * 100f);
 			
 			if (ArmorHelper.config.orangeDurabilityWarningThreshold != 0 && percentage <= ArmorHelper.config.orangeDurabilityWarningThreshold) {
 				if (ArmorHelper.config.redDurabilityWarningThreshold != 0 && percentage <= ArmorHelper.config.redDurabilityWarningThreshold) {
@@ -219,10 +219,10 @@ public class CommonMethods {
 
 	public static void DrawItemBar(CommonContext context, ItemStack stack, int x, int y, int color) {
 		if (stack.isBarVisible()) {
-			int i = x + 2;
-			int j = y + 13;
-			context.fill(i, j, i + 13, j + 2, -16777216);
-			context.fill(i, j, i + stack.getBarWidth(), j + 1, color | -16777216);
+			int barX = x + 2;
+			int barY = y + 13;
+			context.fill(barX, barY, barX + 13, barY + 2, 0xFF000000);
+			context.fill(barX, barY, barX + stack.getBarWidth(), barY + 1, color | 0xFF000000);
 		}
 	}
 
@@ -265,31 +265,31 @@ public class CommonMethods {
 	}
 
 	public static void DrawScrollableText(CommonContext graphics, Font textRenderer, Component text, int left, int top, int right, int bottom, int color) {
-		int i = textRenderer.width(text);
-		int j = (top + bottom - textRenderer.lineHeight) / 2 + 1;
-		int k = right - left;
-		if (i > k) {
-			int l = i - k;
-			double d = (double) Util.getMillis() / 1000.0;
-			double e = Math.max((double) l * 0.5, 3.0);
-			double f = Math.sin((Math.PI / 2) * Math.cos((Math.PI * 2) * d / e)) / 2.0 + 0.5;
-			double g = Mth.lerp(f, 0.0, (double) l);
+		int textWidth = textRenderer.width(text);
+		int textY = (top + bottom - textRenderer.lineHeight) / 2 + 1;
+		int areaWidth = right - left;
+		if (textWidth > areaWidth) {
+			int overflow = textWidth - areaWidth;
+			double seconds = Util.getMillis() / 1000.0;
+			double period = Math.max(overflow * 0.5, 3.0);
+			double progress = Math.sin((Math.PI / 2) * Math.cos((Math.PI * 2) * seconds / period)) / 2.0 + 0.5;
+			double scroll = Mth.lerp(progress, 0.0, overflow);
 			graphics.enableScissor(left, top, right, bottom);
-			graphics.drawString(textRenderer, text.getVisualOrderText(), left - (int) g, j, color);
+			graphics.drawString(textRenderer, text.getVisualOrderText(), left - (int) scroll, textY, color);
 			graphics.disableScissor();
 		} else {
-			int l = Mth.clamp((left + right) / 2, left + i / 2, right - i / 2);
-			graphics.drawCenteredString(textRenderer, text.getVisualOrderText(), l, j, color, true);
+			int centerX = Mth.clamp((left + right) / 2, left + textWidth / 2, right - textWidth / 2);
+			graphics.drawCenteredString(textRenderer, text.getVisualOrderText(), centerX, textY, color, true);
 		}
 	}
 
 	public static void DrawCooldownProgress(CommonContext graphics, ItemStack item, int x, int y) {
 		LocalPlayer clientPlayerEntity = Minecraft.getInstance().player;
-		float f = clientPlayerEntity == null ? 0.0F : clientPlayerEntity.getCooldowns().getCooldownPercent(item, Minecraft.getInstance().getDeltaTracker().getGameTimeDeltaTicks());
-		if (f > 0.0F) {
-			int i = y + Mth.floor(16.0F * (1.0F - f));
-			int j = i + Mth.ceil(16.0F * f);
-			graphics.fill(x, i, x + 16, j, Integer.MAX_VALUE);
+		float cooldown = clientPlayerEntity == null ? 0.0F : clientPlayerEntity.getCooldowns().getCooldownPercent(item, Minecraft.getInstance().getDeltaTracker().getGameTimeDeltaTicks());
+		if (cooldown > 0.0F) {
+			int top = y + Mth.floor(16.0F * (1.0F - cooldown));
+			int bottom = top + Mth.ceil(16.0F * cooldown);
+			graphics.fill(x, top, x + 16, bottom, Integer.MAX_VALUE);
 		}
 	}
 
@@ -417,11 +417,11 @@ public class CommonMethods {
 		matrix.scale(textSize, textSize);
 		while (!fullyDrawn) {
 
-			boolean test = false;
+			boolean lineDone = false;
 			String text = "";
-			while (!test) {
+			while (!lineDone) {
 				if (remainingText.isEmpty()) {
-					test = true;
+					lineDone = true;
 					fullyDrawn = true;
 					continue;
 				}
@@ -435,7 +435,7 @@ public class CommonMethods {
 						text = remainingText.getFirst();
 						remainingText.removeFirst();
 					}
-					test = true;
+					lineDone = true;
 				}
 			}
 			splittedTexts.add(text);
